@@ -1,0 +1,7 @@
+package ir.pelveno.mainpanelratewatch.model;
+
+public enum TicketStatus {
+    CLOSE ,
+    OPEN ,
+    ANSWERED
+}

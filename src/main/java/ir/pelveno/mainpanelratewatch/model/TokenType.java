@@ -1,0 +1,8 @@
+package ir.pelveno.mainpanelratewatch.model;
+
+public enum TokenType {
+
+    BEARER
+
+
+}
