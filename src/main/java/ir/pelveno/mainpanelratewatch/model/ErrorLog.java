@@ -26,9 +26,9 @@ public class ErrorLog extends BaseEntity {
     @Column(length = 1000000)
     private String log ;
     @ManyToOne
-    private ApplicationUser creator;
+    private User creator;
 
-    public ErrorLog(String log, ApplicationUser creator) {
+    public ErrorLog(String log, User creator) {
         this.log = log;
         this.creator = creator;
     }
