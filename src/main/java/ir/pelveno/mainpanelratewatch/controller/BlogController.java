@@ -73,6 +73,7 @@ public class BlogController {
         blogPost.setH1Text(blogSaveRequest.h1Text());
         blogPost.setDescription(blogSaveRequest.description());
         blogPost.setTitle(blogSaveRequest.title());
+        blogPost.setShortDescription(blogSaveRequest.shortDescription());
         if (Objects.nonNull(blogSaveRequest.image())) {
             blogPost.setImage(blogSaveRequest.image().getBytes());
         }

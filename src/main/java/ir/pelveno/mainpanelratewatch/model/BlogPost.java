@@ -2,6 +2,7 @@ package ir.pelveno.mainpanelratewatch.model;
 
 import static ir.pelveno.mainpanelratewatch.model.Schema.SCHEMA_NAME;
 
+import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.Table;
 import jakarta.validation.constraints.Size;
@@ -28,6 +29,7 @@ public class BlogPost extends BaseEntity  {
     @Size
     private String shortDescription ;
     @Size
+    @Column(length = 1000000)
     private String description ;
     private byte[] image ;
 }
