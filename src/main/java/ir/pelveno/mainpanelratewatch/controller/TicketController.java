@@ -3,9 +3,12 @@ package ir.pelveno.mainpanelratewatch.controller;
 import com.gd.core.ErrorMessage;
 import com.gd.core.RuleException;
 
+import ir.pelveno.mainpanelratewatch.config.SecurityUtil;
 import ir.pelveno.mainpanelratewatch.dto.request.TicketMessageRequest;
+import ir.pelveno.mainpanelratewatch.dto.request.TicketSaveRequest;
 import ir.pelveno.mainpanelratewatch.dto.response.TicketMessageResponse;
 import ir.pelveno.mainpanelratewatch.dto.response.TicketResponse;
+import ir.pelveno.mainpanelratewatch.model.TicketAnswered;
 import ir.pelveno.mainpanelratewatch.model.TicketStatus;
 import ir.pelveno.mainpanelratewatch.model.ticket.Ticket;
 import ir.pelveno.mainpanelratewatch.model.ticket.TicketMessage;
@@ -24,6 +27,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.CrossOrigin;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -55,6 +59,17 @@ public class TicketController {
                         .status(res.getTicketAnswered().name()).build())
                 .collect(Collectors.toList());
         return ResponseEntity.ok(collect);
+    }
+
+    @PostMapping
+    public ResponseEntity<?> saveTicket(@ModelAttribute @Valid TicketSaveRequest ticketSaveRequest) {
+        Ticket ticket = Ticket.builder()
+                .title(ticketSaveRequest.getTitle())
+                .creator(SecurityUtil.getCurrentUser())
+                .status(TicketStatus.OPEN)
+                .build();
+        ticketService.saveTicket(ticket, ticketSaveRequest, TicketAnswered.ADMIN);
+        return ResponseEntity.ok(ticket.getId());
     }
 
     @PostMapping("/saveMessage")
