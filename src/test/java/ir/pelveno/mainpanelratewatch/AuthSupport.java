@@ -11,7 +11,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * Registers a new staff user through the sign-in entry point and answers the email and its JWT.
+ * Registers staff users through the sign-in entry point, for the tests that need a JWT.
  */
 public final class AuthSupport {
 

@@ -2,7 +2,6 @@ package ir.pelveno.mainpanelratewatch.config;
 
 import io.jsonwebtoken.JwtException;
 
-import ir.pelveno.mainpanelratewatch.model.Token;
 import ir.pelveno.mainpanelratewatch.repository.TokenRepository;
 
 import jakarta.servlet.FilterChain;
@@ -26,7 +25,7 @@ import org.springframework.web.filter.OncePerRequestFilter;
 @Component
 @RequiredArgsConstructor
 public class JwtAuthenticationFilter extends OncePerRequestFilter {
-    static final String BEARER = "Bearer ";
+    private static final String BEARER = "Bearer ";
 
     private final JwtService jwtService;
     private final UserDetailsService userDetailsService;
@@ -35,10 +34,8 @@ public class JwtAuthenticationFilter extends OncePerRequestFilter {
     @Override
     protected void doFilterInternal(HttpServletRequest request, HttpServletResponse response, FilterChain filterChain)
             throws ServletException, IOException {
-        String header = request.getHeader(HttpHeaders.AUTHORIZATION);
-        if (header != null && header.startsWith(BEARER)
-                && SecurityContextHolder.getContext().getAuthentication() == null) {
-            String jwt = header.substring(BEARER.length());
+        String jwt = bearerToken(request);
+        if (jwt != null && SecurityContextHolder.getContext().getAuthentication() == null) {
             try {
                 String email = jwtService.extractUsername(jwt);
                 boolean stored = tokenRepository.findByToken(jwt).map(token -> !token.isRevoked()).orElse(false);
@@ -54,5 +51,13 @@ public class JwtAuthenticationFilter extends OncePerRequestFilter {
             }
         }
         filterChain.doFilter(request, response);
+    }
+
+    /**
+     * The JWT of the request's {@code Authorization: Bearer <jwt>} header, or null when there is none.
+     */
+    static String bearerToken(HttpServletRequest request) {
+        String header = request.getHeader(HttpHeaders.AUTHORIZATION);
+        return header != null && header.startsWith(BEARER) ? header.substring(BEARER.length()) : null;
     }
 }

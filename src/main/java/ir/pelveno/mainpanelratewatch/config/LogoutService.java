@@ -7,7 +7,6 @@ import jakarta.servlet.http.HttpServletResponse;
 
 import lombok.RequiredArgsConstructor;
 
-import org.springframework.http.HttpHeaders;
 import org.springframework.security.core.Authentication;
 import org.springframework.security.web.authentication.logout.LogoutHandler;
 import org.springframework.stereotype.Service;
@@ -19,11 +18,11 @@ public class LogoutService implements LogoutHandler {
 
     @Override
     public void logout(HttpServletRequest request, HttpServletResponse response, Authentication authentication) {
-        String header = request.getHeader(HttpHeaders.AUTHORIZATION);
-        if (header == null || !header.startsWith(JwtAuthenticationFilter.BEARER)) {
+        String jwt = JwtAuthenticationFilter.bearerToken(request);
+        if (jwt == null) {
             return;
         }
-        tokenRepository.findByToken(header.substring(JwtAuthenticationFilter.BEARER.length())).ifPresent(token -> {
+        tokenRepository.findByToken(jwt).ifPresent(token -> {
             token.setRevoked(true);
             tokenRepository.save(token);
         });
