@@ -13,10 +13,12 @@ import com.jayway.jsonpath.JsonPath;
 
 import java.util.UUID;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockMultipartFile;
@@ -29,9 +31,17 @@ class BlogControllerTest {
     @Autowired
     private MockMvc mockMvc;
 
+    private String bearer;
+
+    @BeforeEach
+    void signIn() throws Exception {
+        bearer = AuthSupport.bearer(mockMvc);
+    }
+
     private int create(String title, String description, byte[] image) throws Exception {
         mockMvc.perform(multipart("/blogs")
                         .file(new MockMultipartFile("image", "post.jpg", "image/jpeg", image))
+                        .header(HttpHeaders.AUTHORIZATION, bearer)
                         .param("h1Text", "Heading")
                         .param("title", title)
                         .param("shortDescription", "Short")
@@ -67,7 +77,7 @@ class BlogControllerTest {
     void updateChangesTheTextsAndKeepsTheImageWhenNoneIsSent() throws Exception {
         int id = create("Old " + UUID.randomUUID(), "Body", new byte[]{7});
 
-        mockMvc.perform(multipart(HttpMethod.PUT, "/blogs")
+        mockMvc.perform(multipart(HttpMethod.PUT, "/blogs").header(HttpHeaders.AUTHORIZATION, bearer)
                         .param("id", String.valueOf(id))
                         .param("h1Text", "New heading")
                         .param("title", "New title")
@@ -83,10 +93,12 @@ class BlogControllerTest {
     }
 
     @Test
-    void deletedPostIsRefusedWithTheTextOfItsKey() throws Exception {
+    void onlySignedInStaffDeleteAndADeletedPostIsRefusedWithTheTextOfItsKey() throws Exception {
         int id = create("Gone " + UUID.randomUUID(), "Body", new byte[]{9});
 
-        mockMvc.perform(delete("/blogs/" + id)).andExpect(status().isOk());
+        mockMvc.perform(delete("/blogs/" + id)).andExpect(status().isForbidden());
+        mockMvc.perform(get("/blogs/" + id)).andExpect(status().isOk());
+        mockMvc.perform(delete("/blogs/" + id).header(HttpHeaders.AUTHORIZATION, bearer)).andExpect(status().isOk());
 
         mockMvc.perform(get("/blogs/" + id))
                 .andExpect(status().isBadRequest())
@@ -97,6 +109,7 @@ class BlogControllerTest {
     void blankTitleIsRefusedWithTheTextOfItsKey() throws Exception {
         mockMvc.perform(multipart("/blogs")
                         .file(new MockMultipartFile("image", "post.jpg", "image/jpeg", new byte[]{1}))
+                        .header(HttpHeaders.AUTHORIZATION, bearer)
                         .param("h1Text", "Heading")
                         .param("title", " ")
                         .param("shortDescription", "Short")

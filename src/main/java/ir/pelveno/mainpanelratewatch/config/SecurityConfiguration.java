@@ -39,7 +39,8 @@ public class SecurityConfiguration {
             "/configuration/security",
             "/swagger-ui/**",
             "/webjars/**",
-            "/swagger-ui.html", "/blogs", "/blogs/", "/blogs/lastWeblog", "/blogs/image/**", "/blogs/image/{id}", "/blogs/{id}",};
+            "/swagger-ui.html",};
+    private static final String[] BLOG_READ_URL = {"/blogs", "/blogs/", "/blogs/lastWeblog", "/blogs/image/**", "/blogs/image/{id}", "/blogs/{id}",};
     private final JwtAuthenticationFilter jwtAuthFilter;
     private final AuthenticationProvider authenticationProvider;
     private final LogoutHandler logoutHandler;
@@ -58,6 +59,7 @@ public class SecurityConfiguration {
                         requests
                                 .requestMatchers(WHITE_LIST_URL)
                                 .permitAll()
+                                .requestMatchers(HttpMethod.GET, BLOG_READ_URL).permitAll()
                                 .requestMatchers("/api/v1/auth/register").permitAll()
                                 .requestMatchers("/api/v1/management/**").hasAnyRole(Role.ADMIN.name(), Role.MANAGER.name())
                                 .requestMatchers(HttpMethod.GET, "/api/v1/management/**").hasAnyAuthority(Permission.ADMIN_READ.name(), Permission.MANAGER_READ.name())

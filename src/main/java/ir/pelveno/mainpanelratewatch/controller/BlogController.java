@@ -48,7 +48,7 @@ public class BlogController {
     }
 
     @DeleteMapping("/{id}")
-    public ResponseEntity<?> deletePost(@PathVariable Long id) {
+    public ResponseEntity<?> deletePost(@PathVariable Integer id) {
         var blogPost = blogPostService.findById(id).orElseThrow(() -> new RuleException(ErrorMessage.error("blog.not.found")));
         blogPostService.delete(blogPost);
         return ResponseEntity.ok().build();
@@ -62,7 +62,7 @@ public class BlogController {
 
 
     @GetMapping("/{id}")
-    public ResponseEntity<BlogPostResponse> getById(@PathVariable Long id) {
+    public ResponseEntity<BlogPostResponse> getById(@PathVariable Integer id) {
         var blogPost = blogPostService.findById(id).orElseThrow(() -> new RuleException(ErrorMessage.error("blog.not.found")));
         return ResponseEntity.ok(convertBlogPost(blogPost));
     }
@@ -88,7 +88,7 @@ public class BlogController {
     }
 
     @GetMapping("/image/{id}")
-    public ResponseEntity<byte[]> getImage(@PathVariable Long id) {
+    public ResponseEntity<byte[]> getImage(@PathVariable Integer id) {
         var blogPost = blogPostService.findById(id).orElseThrow(() -> new RuleException(ErrorMessage.error("blog.not.found")));
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.IMAGE_JPEG);

@@ -32,7 +32,7 @@ public class ErrorLogController {
     }
 
     @GetMapping("/{id}")
-    public ResponseEntity<ErrorLogResponse> findById(@PathVariable Long id) {
+    public ResponseEntity<ErrorLogResponse> findById(@PathVariable Integer id) {
         var errorLog = errorLogService.findById(id).orElseThrow(() -> new RuleException(ErrorMessage.error("error.not.found")));
         return ResponseEntity.ok(convertErrorLog(errorLog));
     }

@@ -49,7 +49,7 @@ public class TicketController {
     }
 
     @GetMapping("/{ticketId}")
-    public ResponseEntity<List<TicketMessageResponse>> getAllTicket(@PathVariable(name = "ticketId") Long ticketId) {
+    public ResponseEntity<List<TicketMessageResponse>> getAllTicket(@PathVariable(name = "ticketId") Integer ticketId) {
         List<TicketMessage> ticketMessages = ticketService.findAllMessageByTicketId(ticketId);
         List<TicketMessageResponse> collect = ticketMessages
                 .stream()
@@ -85,7 +85,7 @@ public class TicketController {
     }
 
     @DeleteMapping("/close/{id}")
-    public ResponseEntity<?> closeTicket(@PathVariable Long id) {
+    public ResponseEntity<?> closeTicket(@PathVariable Integer id) {
         Ticket ticket = ticketService.findById(id).orElseThrow(() -> new RuleException(ErrorMessage.error("ticket.not.found")));
         ticketService.closeAndSave(ticket);
         return ResponseEntity.ok().build();

@@ -4,5 +4,5 @@ import ir.pelveno.mainpanelratewatch.model.ErrorLog;
 
 import org.springframework.data.jpa.repository.JpaRepository;
 
-public interface ErrorLogRepository extends JpaRepository<ErrorLog, Long> {
+public interface ErrorLogRepository extends JpaRepository<ErrorLog, Integer> {
 }

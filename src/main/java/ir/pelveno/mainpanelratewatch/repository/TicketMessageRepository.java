@@ -7,6 +7,6 @@ import java.util.List;
 
 import org.springframework.data.jpa.repository.JpaRepository;
 
-public interface TicketMessageRepository extends JpaRepository<TicketMessage, Long> {
+public interface TicketMessageRepository extends JpaRepository<TicketMessage, Integer> {
     List<TicketMessage> findAllByTicket(Ticket ticket);
 }

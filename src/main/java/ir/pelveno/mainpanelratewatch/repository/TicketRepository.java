@@ -8,9 +8,9 @@ import java.util.Optional;
 
 import org.springframework.data.jpa.repository.JpaRepository;
 
-public interface TicketRepository extends JpaRepository<Ticket, Long> {
+public interface TicketRepository extends JpaRepository<Ticket, Integer> {
     List<Ticket> findAllByCreator(User creator);
 
-    Optional<Ticket> findByIdAndCreator(Long id, User creator);
+    Optional<Ticket> findByIdAndCreator(Integer id, User creator);
 
 }

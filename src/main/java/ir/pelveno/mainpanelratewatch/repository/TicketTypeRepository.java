@@ -4,5 +4,5 @@ import ir.pelveno.mainpanelratewatch.model.ticket.TicketType;
 
 import org.springframework.data.jpa.repository.JpaRepository;
 
-public interface TicketTypeRepository extends JpaRepository<TicketType, Long> {
+public interface TicketTypeRepository extends JpaRepository<TicketType, Integer> {
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import org.springframework.web.multipart.MultipartFile;
 
 public record BlogUpdateRequest(@NotNull(message = "{h1.text.blog.save.request.null}")
-                                Long id ,
+                                Integer id ,
                                 @NotBlank(message = "{h1.text.blog.save.request.null}")
                                 String h1Text ,
                                 @NotBlank(message = "{title.blog.save.request.null}")

@@ -16,5 +16,5 @@ public class TicketMessageRequest implements Serializable {
     @Size(min = 30 , max = 255 , message = "{ticket.save.message.size}")
     private final String message;
     @NotNull(message = "{ticket.id.not.null}")
-    private final Long ticketId;
+    private final Integer ticketId;
 }

@@ -15,7 +15,7 @@ import org.springframework.web.multipart.MultipartFile;
 public class TicketSaveRequest implements Serializable {
 
     @NotNull(message = "{ticket.save.ticket.type.not.null}")
-    private final Long ticketType;
+    private final Integer ticketType;
     @NotNull(message = "{ticket.type.title.not.null}")
     @Size(min = 4 , max = 20 , message = "{ticket.save.title.size}")
     private final String title;

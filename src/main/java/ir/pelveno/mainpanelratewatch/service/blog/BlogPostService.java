@@ -11,7 +11,7 @@ import org.springframework.data.domain.Pageable;
 public interface BlogPostService {
     void save(BlogPost blogPost);
 
-    Optional<BlogPost> findById(Long id);
+    Optional<BlogPost> findById(Integer id);
 
     void delete(BlogPost blogPost);
 

@@ -23,7 +23,7 @@ public class BlogPostServiceImpl implements BlogPostService {
     }
 
     @Override
-    public Optional<BlogPost> findById(Long id) {
+    public Optional<BlogPost> findById(Integer id) {
         return this.blogPostRepository.findById(id);
     }
 

@@ -10,6 +10,6 @@ import org.springframework.data.domain.Pageable;
 public interface ErrorLogService {
     Page<ErrorLog> findAll(Pageable pageable);
 
-    Optional<ErrorLog> findById(Long id);
+    Optional<ErrorLog> findById(Integer id);
 
 }

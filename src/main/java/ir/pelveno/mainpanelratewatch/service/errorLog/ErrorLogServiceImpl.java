@@ -22,7 +22,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
     }
 
     @Override
-    public Optional<ErrorLog> findById(Long id) {
+    public Optional<ErrorLog> findById(Integer id) {
         return this.errorLogRepository.findById(id);
     }
 

@@ -17,9 +17,9 @@ public interface TicketService {
 
     Page<Ticket> findAllTicket(Pageable pageable);
 
-    List<TicketMessage> findAllMessageByTicketId(Long ticketId);
+    List<TicketMessage> findAllMessageByTicketId(Integer ticketId);
 
-    Optional<Ticket> findById(Long ticketId);
+    Optional<Ticket> findById(Integer ticketId);
 
     TicketMessage saveMessage(Ticket ticket, TicketMessageRequest ticketMessageRequest);
 

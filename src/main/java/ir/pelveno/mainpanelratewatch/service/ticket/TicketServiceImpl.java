@@ -54,14 +54,14 @@ public class TicketServiceImpl implements TicketService {
     }
 
     @Override
-    public List<TicketMessage> findAllMessageByTicketId(Long ticketId) {
+    public List<TicketMessage> findAllMessageByTicketId(Integer ticketId) {
         Ticket ticket = ticketRepository.findById(ticketId)
                 .orElseThrow(() -> new RuleException(ErrorMessage.error("ticket.not.found")));
         return ticketMessageRepository.findAllByTicket(ticket);
     }
 
     @Override
-    public Optional<Ticket> findById(Long ticketId) {
+    public Optional<Ticket> findById(Integer ticketId) {
         return ticketRepository.findById(ticketId);
     }
 
