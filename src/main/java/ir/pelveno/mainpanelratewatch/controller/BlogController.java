@@ -68,14 +68,14 @@ public class BlogController {
     }
 
     @PutMapping
-    public ResponseEntity<?> updateBlog(@ModelAttribute @Valid BlogUpdateRequest blogSaveRequest) throws IOException {
-        BlogPost blogPost = blogPostService.findById(blogSaveRequest.id()).orElseThrow(() -> new RuleException(ErrorMessage.error("blog.not.found")));
-        blogPost.setH1Text(blogSaveRequest.h1Text());
-        blogPost.setDescription(blogSaveRequest.description());
-        blogPost.setTitle(blogSaveRequest.title());
-        blogPost.setShortDescription(blogSaveRequest.shortDescription());
-        if (Objects.nonNull(blogSaveRequest.image())) {
-            blogPost.setImage(blogSaveRequest.image().getBytes());
+    public ResponseEntity<?> updateBlog(@ModelAttribute @Valid BlogUpdateRequest blogUpdateRequest) throws IOException {
+        BlogPost blogPost = blogPostService.findById(blogUpdateRequest.id()).orElseThrow(() -> new RuleException(ErrorMessage.error("blog.not.found")));
+        blogPost.setH1Text(blogUpdateRequest.h1Text());
+        blogPost.setDescription(blogUpdateRequest.description());
+        blogPost.setTitle(blogUpdateRequest.title());
+        blogPost.setShortDescription(blogUpdateRequest.shortDescription());
+        if (Objects.nonNull(blogUpdateRequest.image())) {
+            blogPost.setImage(blogUpdateRequest.image().getBytes());
         }
         blogPostService.save(blogPost);
         return ResponseEntity.ok().build();
