@@ -52,7 +52,6 @@ public class ErrorLogController {
         return ErrorLogResponse.builder().id(errorLog.getId())
                 .userId(errorLog.getCreator().getId())
                 .username(errorLog.getCreator().getUsername())
-                .id(errorLog.getId())
                 .error(errorLog.getLog())
                 .createdAt(errorLog.getCreationDate())
                 .build();
