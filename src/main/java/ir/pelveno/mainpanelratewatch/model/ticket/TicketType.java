@@ -1,5 +1,7 @@
 package ir.pelveno.mainpanelratewatch.model.ticket;
 
+import static ir.pelveno.mainpanelratewatch.model.Schema.SCHEMA_NAME_RATES;
+
 import ir.pelveno.mainpanelratewatch.model.BaseEntity;
 
 import jakarta.persistence.AttributeOverride;
@@ -13,7 +15,7 @@ import lombok.Setter;
 
 @Getter@Setter
 @Entity
-@Table(schema = "rates")
+@Table(schema = SCHEMA_NAME_RATES)
 @AttributeOverrides({
         @AttributeOverride(name = "creationDate",column = @Column(name = "created_at")),
         @AttributeOverride(name = "lastModificationDate",column = @Column(name = "updated_at")),
