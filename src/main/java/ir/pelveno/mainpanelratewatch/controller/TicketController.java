@@ -49,16 +49,15 @@ public class TicketController {
     }
 
     @GetMapping("/{ticketId}")
-    public ResponseEntity<List<TicketMessageResponse>> getAllTicket(@PathVariable(name = "ticketId") Integer ticketId) {
+    public ResponseEntity<List<TicketMessageResponse>> getAllMessage(@PathVariable(name = "ticketId") Integer ticketId) {
         List<TicketMessage> ticketMessages = ticketService.findAllMessageByTicketId(ticketId);
-        List<TicketMessageResponse> collect = ticketMessages
+        return ResponseEntity.ok(ticketMessages
                 .stream()
-                .map(res -> TicketMessageResponse.builder().id(res.getId())
-                        .message(res.getMessages())
-                        .createdAt(res.getCreationDate())
-                        .status(res.getTicketAnswered().name()).build())
-                .collect(Collectors.toList());
-        return ResponseEntity.ok(collect);
+                .map(ticketMessage -> TicketMessageResponse.builder().id(ticketMessage.getId())
+                        .message(ticketMessage.getMessages())
+                        .createdAt(ticketMessage.getCreationDate())
+                        .status(ticketMessage.getTicketAnswered().name()).build())
+                .collect(Collectors.toList()));
     }
 
     @PostMapping
@@ -92,11 +91,11 @@ public class TicketController {
     }
 
     private Page<TicketResponse> createTicketResponse(Page<Ticket> allTicketWithUser) {
-        return allTicketWithUser.map(res -> TicketResponse.builder()
-                .ticketStatus(res.getStatus().name())
-                .ticketId(res.getId())
-                .createdAt(res.getCreationDate())
-                .title(res.getTitle())
+        return allTicketWithUser.map(ticket -> TicketResponse.builder()
+                .ticketStatus(ticket.getStatus().name())
+                .ticketId(ticket.getId())
+                .createdAt(ticket.getCreationDate())
+                .title(ticket.getTitle())
                 .build());
     }
 
